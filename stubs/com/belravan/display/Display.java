@@ -1,0 +1,29 @@
+/* Stand-in for the smartpen platform: the pen's display. A Canvas made current is painted at once. */
+package com.belravan.display;
+
+public class Display {
+    private final int width;
+    private final int height;
+    private Displayable current;
+    private Transition transition;
+
+    public Display(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public void setCurrent(Displayable displayable) {
+        current = displayable;
+        if (displayable instanceof Canvas) {
+            ((Canvas) displayable).paint(new Graphics(width, height));
+        }
+    }
+
+    public Displayable getCurrent() {
+        return current;
+    }
+
+    public void setTransition(Transition transition) {
+        this.transition = transition;
+    }
+}
