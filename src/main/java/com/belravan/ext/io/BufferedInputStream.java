@@ -248,11 +248,11 @@ loop:
   public void close () throws IOException
   {
     // The field is read once and nulled before closing, so a second close finds null and does
-    // nothing. buf is kept, so already buffered bytes can still be read by read() until a fill is
-    // needed.
+    // nothing. buf is dropped too, so read and skip throw at once.
     InputStream inStream = in;
     if (inStream != null) {
         in = null;
+        buf = null;
         inStream.close();
     }
   }
