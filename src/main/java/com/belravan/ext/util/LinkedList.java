@@ -661,7 +661,7 @@ public class LinkedList implements Cloneable, List
 	
 	/**
 	 * Removes the first occurrence of the specified element from this list, if
-	 * it is present.  Elements are compared by identity.
+	 * it is present.  Elements are matched as in <code>indexOf</code>.
 	 *
 	 * @param object The element to be removed from this list, if present.
 	 * @return true if the list contained the specified element.
@@ -671,9 +671,7 @@ public class LinkedList implements Cloneable, List
 		Node curr = head.succ;
 		for (int i = 0; i < size; i++)
 		{
-			// Compares by identity, unlike contains and indexOf, so an equal but distinct object
-			// is not removed.
-			if (curr.data == object)
+			if ((object == null && curr.data == null) || (curr.data != null && curr.data.equals(object)))
 			{
 				curr.Remove();
                 size--;
