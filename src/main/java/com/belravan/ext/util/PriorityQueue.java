@@ -66,35 +66,36 @@ public class PriorityQueue implements Cloneable, Queue {
     
     private class QueueIterator implements Iterator {
         private PriorityQueue queue;
+        private Object[] elements;
         private int location = 0;
         
         public QueueIterator(PriorityQueue pq) {
             queue = pq;
+            elements = pq.toArray();
         }
 
         public boolean hasNext() {
-            if (location >= queue.size)
+            if (location >= elements.length)
                 return false;
             else
                 return true;
         }
 
         public Object next() {
-            if (location >= size)
+            if (location >= elements.length)
                 return null;
             else
-                return queue.heap[location++];
+                return elements[location++];
         }
 
         /**
-         * Steps back to the slot last returned, so the next call to next() reads whatever
-         * removeAtIndex moved into it.
+         * Walks a copy of the elements, since removeAtIndex may move an element up past the
+         * slots already returned.
          */
         public void remove() {
             // Remove the element last returned by next().
             if (location > 0)
-                location--;
-            queue.removeAtIndex(location);
+                queue.remove(elements[location - 1]);
         }
         
     }
@@ -180,6 +181,12 @@ public class PriorityQueue implements Cloneable, Queue {
         int i = index;
         int newI;
         
+        // Sift up: the moved element may be greater than the parent of the freed slot.
+        while ((i > 0) && (i < size) && (((Comparable)heap[i]).compareTo(heap[newI = (i-1)>>1]) > 0)) {
+            swap(i, newI);
+            i = newI;
+        }
+        
         // Compare using index as root.
         while (i >= 0) {
             // Picks the right child when the left is not greater, otherwise the left one.
@@ -240,9 +247,9 @@ public class PriorityQueue implements Cloneable, Queue {
     }
 
     public Object[] toArray() {
-        Object[] oA = new Object[heap.length];
+        Object[] oA = new Object[size];
         
-        System.arraycopy(heap, 0, oA, 0, heap.length);
+        System.arraycopy(heap, 0, oA, 0, size);
         
         return oA;
     }
