@@ -2,20 +2,18 @@
 package com.belravan.display;
 
 public class Display {
-    private final int width;
     private final int height;
     private Displayable current;
     private Transition transition;
 
-    public Display(int width, int height) {
-        this.width = width;
+    public Display(int height) {
         this.height = height;
     }
 
     public void setCurrent(Displayable displayable) {
         current = displayable;
         if (displayable instanceof Canvas) {
-            ((Canvas) displayable).paint(new Graphics(width, height));
+            ((Canvas) displayable).paint(new Graphics(height));
         }
     }
 

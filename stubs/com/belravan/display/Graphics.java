@@ -2,11 +2,9 @@
 package com.belravan.display;
 
 public class Graphics {
-    private final int clipWidth;
     private final int clipHeight;
 
-    public Graphics(int clipWidth, int clipHeight) {
-        this.clipWidth = clipWidth;
+    public Graphics(int clipHeight) {
         this.clipHeight = clipHeight;
     }
 

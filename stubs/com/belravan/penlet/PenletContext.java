@@ -6,7 +6,7 @@ import com.belravan.event.HWRListener;
 import com.belravan.icr.ICRContext;
 
 public class PenletContext {
-    private final Display display = new Display(96, 18);
+    private final Display display = new Display(18);
 
     public Display getDisplay() {
         return display;
