@@ -447,8 +447,9 @@ public class AcquireHWPlugin extends AbstractPenletPlugin {
             strokePending = false;
 
             // recordNextStroke is false after a pen down that ended acquiring (page change or
-            // overlap); that stroke is swallowed, and in FINISHED it deactivates the plugin.
-            if (!recordNextStroke) {
+            // overlap); that stroke is swallowed. So is a stroke still pending when recognition
+            // finished; in FINISHED it deactivates the plugin.
+            if (!recordNextStroke || FINISHED_STATE == state) {
                 // the stroke is ignored
                 if (FINISHED_STATE == state) {
                     deactivate();

@@ -106,5 +106,15 @@ public class AcquireHWPluginTest {
         // without the double tap the pause alone does not end it
         assertFalse(endsWithin(waiting, 200));
         assertEquals("a", waiting.getResult());
+
+        // a double tap between a pen down and its stroke: that stroke is not recognised
+        AcquireHWPlugin pending = activePlugin(5000);
+        pending.setDoubleTapTerminates(true);
+        write(pending, page, "c");
+        pending.onPenTipEvent(new PenTipEvent(100, ++time, page, PAPER));
+        pending.onPenTipEvent(new PenTipEvent(103, time, page, PAPER));
+        pending.onStrokeEvent(new StrokeEvent(time, page, new Rectangle(0, 0, 1, 1), "d"));
+        assertFalse(pending.isActive());
+        assertEquals("c", pending.getResult());
     }
 }
