@@ -71,9 +71,11 @@ public class LinkedList implements Cloneable, List
 	private class LinkedListIterator implements Iterator, ListIterator
 	{
 		/**
-		 * curr is the node last returned by next(), or the sentinel before the first call.
+		 * curr is the node before the cursor: the one last returned by next(), or the sentinel at
+		 * the start. last is the node last returned by next() or previous().
 		 */
 		private Node curr;
+		private Node last;
 		private int location;
 
 		public LinkedListIterator()
@@ -95,7 +97,9 @@ public class LinkedList implements Cloneable, List
 
         public void add(Object obj)
         {
-            this.curr.InsertBefore(new Node(obj));
+            // Inserts at the cursor, so next() still returns what it would have.
+            this.curr.succ.InsertBefore(new Node(obj));
+            this.curr = this.curr.succ;
             size++;
             this.location++;
         }
@@ -120,8 +124,8 @@ public class LinkedList implements Cloneable, List
 			if (this.curr.succ == head)
 				throw new NoSuchElementException();
 			this.curr = this.curr.succ;
-			// size is non-zero here, because an empty list throws above.
-			this.location = (this.location + 1) % size;
+			this.last = this.curr;
+			this.location++;
 			return this.curr.data;
 		}
 
@@ -134,9 +138,10 @@ public class LinkedList implements Cloneable, List
 		{
 			if (this.curr == head)
 				throw new NoSuchElementException();
+			this.last = this.curr;
 			this.curr = this.curr.pred;
 			this.location = (this.location - 1) % size;
-			return this.curr.data;
+			return this.last.data;
 		}
 
         public int previousIndex()
@@ -146,14 +151,19 @@ public class LinkedList implements Cloneable, List
 
 		public void remove()
 		{
-			this.curr.Remove();
+			this.last.Remove();
 			size--;
-			this.location--;
+			// After next() the removed node stood before the cursor.
+			if (this.last == this.curr)
+			{
+				this.curr = this.curr.pred;
+				this.location--;
+			}
 		}
 
         public void set(Object obj)
         {
-            this.curr.data = obj;
+            this.last.data = obj;
         }
     }
 
@@ -390,8 +400,11 @@ public class LinkedList implements Cloneable, List
 		Iterator it = collection.iterator();
 		boolean removed = false;
 		while (it.hasNext())
-			if (remove(it.next()))
+		{
+			Object obj = it.next();
+			while (remove(obj))
                 removed = true;
+		}
 		return removed;
 	}
 
@@ -508,13 +521,13 @@ public class LinkedList implements Cloneable, List
 	 *
 	 * @param index The index of the element to return.
      * @throws IndexOutOfBoundsException
-     *  if the index is out of range (<code>index &lt; 0 || index &gt; size()
+     *  if the index is out of range (<code>index &lt; 0 || index &gt;= size()
      *  </code>).
      * @return The element at the specified position in this list.
 	 */
 	public Object get(int index)
 	{
-        if (index >= 0 && index <= size)
+        if (index >= 0 && index < size)
 		{
 			Node curr = head.succ;
 			while (index-- > 0)
@@ -641,13 +654,13 @@ public class LinkedList implements Cloneable, List
 	 *
 	 * @param index  The index of the element to remove.
      * @throws IndexOutOfBoundsException
-     * if the index is out of range (<code>index &lt; 0 || index &gt; size()
+     * if the index is out of range (<code>index &lt; 0 || index &gt;= size()
      * </code>)
      * @return The removed data object.
 	 */
 	public Object remove(int index)
 	{
-        if (index >= 0 && index <= size)
+        if (index >= 0 && index < size)
 		{
 			Node curr = head.succ;
 			while (index-- > 0)
@@ -746,13 +759,13 @@ public class LinkedList implements Cloneable, List
      * @param index Index of the element to replace.
      * @param data Element to be stored at the specified position.
      * @throws IndexOutOfBoundsException
-     * if the index is out of range (<code>index &lt; 0 || index &gt; size()
+     * if the index is out of range (<code>index &lt; 0 || index &gt;= size()
      * </code>)
      * @return The element previously at the specified position.
 	 */
 	public Object set(int index, Object data)
 	{
-        if (index >= 0 && index <= size)
+        if (index >= 0 && index < size)
 		{
 			Node curr = head.succ;
 			while (index-- > 0)
@@ -836,7 +849,7 @@ public class LinkedList implements Cloneable, List
         Iterator it = iterator();
         while (it.hasNext())
         {
-            buffer.append(it.next().toString());
+            buffer.append(it.next());
             if (it.hasNext())
                 buffer.append(", ");
         }

@@ -177,7 +177,7 @@ public interface List extends Collection
      * @param index  Index of the element to remove.
      * @return The removed element.
      * @throws  IndexOutOfBoundsException
-     *  if the index is out of range (<code>index &lt; 0 || index &gt; size()
+     *  if the index is out of range (<code>index &lt; 0 || index &gt;= size()
      *  </code>).
 	 */
 	public abstract Object remove(int index);
@@ -227,7 +227,7 @@ public interface List extends Collection
      * @param index Index of the element to replace.
      * @return The element previously at the specified position.
      * @throws IndexOutOfBoundsException
-     * if the index is out of range (<code>index &lt; 0 || index &gt; size()
+     * if the index is out of range (<code>index &lt; 0 || index &gt;= size()
      * </code>).
 	 */
 	public abstract Object set(int index, Object element) throws IndexOutOfBoundsException;

@@ -16,7 +16,8 @@ public class PriorityQueue implements Cloneable, Queue {
     }
     
     public PriorityQueue(int initialCapacity) {
-        heap = new Object[initialCapacity];
+        // An empty array would never grow, since checkSize doubles its length.
+        heap = new Object[initialCapacity == 0 ? 1 : initialCapacity];
     }
     
     public PriorityQueue(Collection coll) {

@@ -3,6 +3,7 @@ package com.belravan.ext.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
@@ -49,13 +50,42 @@ public class LinkedListTest {
     }
 
     @Test
+    public void listIteratorWalksBothWays() {
+        LinkedList list = new LinkedList(new Object[] {"a", "c"});
+        ListIterator it = list.listIterator();
+        it.add("0");
+        assertEquals("a", it.next());
+        assertEquals("a", it.previous());
+        assertEquals(1, it.nextIndex());
+        it.next();
+        it.add("b");
+        assertEquals("c", it.next());
+        assertEquals(4, it.nextIndex());
+        assertEquals(3, it.previousIndex());
+        assertEquals("c", it.previous());
+        it.set("C");
+        assertEquals("b", it.previous());
+        it.remove();
+        assertEquals(2, it.nextIndex());
+        assertEquals("C", it.next());
+        assertEquals("{0, a, C}", list.toString());
+    }
+
+    @Test
     public void removeMatchesEqualElements() {
-        LinkedList list = new LinkedList(new Object[] {"a", "b", "c", null});
+        LinkedList list = new LinkedList(new Object[] {"a", "b", "c", null, "a"});
+        assertEquals("{a, b, c, null, a}", list.toString());
         assertTrue(list.remove(new String("b")));
         assertFalse(list.contains("b"));
         assertTrue(list.remove((Object) null));
         assertFalse(list.remove("x"));
         assertTrue(list.removeAll(new LinkedList(new Object[] {new String("a")})));
         assertEquals("{c}", list.toString());
+        try {
+            list.remove(1);
+            fail("removed past the end");
+        } catch (IndexOutOfBoundsException expected) {
+            assertEquals("{c}", list.toString());
+        }
     }
 }
