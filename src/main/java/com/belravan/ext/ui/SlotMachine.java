@@ -315,8 +315,8 @@ public class SlotMachine extends Canvas
             // paint upwards
             do
             {
-                y -= unselectedImages[index].getHeight();
                 index = SlotMachine.mod(index - 1, unselectedImages.length);
+                y -= unselectedImages[index].getHeight();
                 g.drawImage(unselectedImages[index], x, y);
             } while (y + unselectedImages[index].getHeight() >= 0);
 
