@@ -122,7 +122,7 @@ public class BufferedInputStream extends InputStream {
     }
     // Masking maps the signed byte to 0..255 so -1 stays reserved for end of stream; byte 0xFF
     // returns 255.
-    return((int) buffer[pos++] & 0xff);
+    return(buffer[pos++] & 0xff);
   }
 
   /** Read without synchronizing on this buffered input stream.  This is intended to

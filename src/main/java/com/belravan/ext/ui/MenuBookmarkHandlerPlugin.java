@@ -2,7 +2,6 @@ package com.belravan.ext.ui;
 
 import com.belravan.buttons.Bookmarkable;
 import com.belravan.display.Transition;
-import com.belravan.event.PaperEvent;
 import com.belravan.event.PenTipEvent;
 import com.belravan.penlet.AbstractPenletPlugin;
 import com.belravan.penlet.Penlet;
@@ -119,9 +118,7 @@ public class MenuBookmarkHandlerPlugin extends AbstractPenletPlugin
         {
             case 100:
             {
-                // The cast assumes every event with this id carries a paper region.
-                PaperEvent pt = (PaperEvent)ptEvent;
-                int        id = pt.getRegion().getAreaId();
+                int        id = ptEvent.getRegion().getAreaId();
                 MenuItemInfo  m  = (MenuItemInfo)idMap.get(new Integer(id));
                 
                 if (m != null)

@@ -113,8 +113,7 @@ public class SlotMachine extends Canvas
     private Reel getReel(int index)
     {
         // An out-of-range reel index throws ArrayIndexOutOfBoundsException from Vector.elementAt.
-        Object obj = reelsAndSeps.elementAt(((Integer)reelMap.elementAt(index)).intValue());
-        return (Reel)obj;
+        return (Reel)reelsAndSeps.elementAt(((Integer)reelMap.elementAt(index)).intValue());
     }
 
 

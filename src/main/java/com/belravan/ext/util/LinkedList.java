@@ -57,10 +57,9 @@ public class LinkedList implements Cloneable, List
 		{
 			// Unlinks the neighbours but leaves this node's own links intact, so an iterator
 			// sitting on it can still step to its successor. Callers adjust size.
-			Node ret = this;
 			this.succ.pred = this.pred;
 			this.pred.succ = this.succ;
-			return ret;
+			return this;
 		}
 	}
 
