@@ -298,10 +298,10 @@ public class AcquireHWPlugin extends AbstractPenletPlugin {
      * Sets whether overlapping areas are allowed.
      * By default the acquiring is terminated on a pen down inside a region with a non-zero area id.
      *
-     * @param ignoreSK whether pen downs on such regions are accepted
+     * @param allowOverlap whether pen downs on such regions are accepted
      */
-    public void setAllowOverlap(boolean ignoreSK) {
-        this.allowOverlap = ignoreSK;
+    public void setAllowOverlap(boolean allowOverlap) {
+        this.allowOverlap = allowOverlap;
     }
 
     /**
@@ -383,18 +383,18 @@ public class AcquireHWPlugin extends AbstractPenletPlugin {
         return hwrErrorString;
     }
 
-    private void drawResult(String hwrLog) {
+    private void drawResult(String text) {
         // Without a filter the text is drawn as a plain string; a filter may return AttributedText
         // or any object, which is drawn via String.valueOf.
         if (displayFilter == null) {
-            draw(hwrLog, false);
+            draw(text, false);
         } else {
-            draw(displayFilter.filter(hwrLog));
+            draw(displayFilter.filter(text));
         }
     }
 
-    private void draw(String hwrLog, boolean parse) {
-        draw(parse ? AttributedText.parseEnriched(hwrLog, null) : hwrLog);
+    private void draw(String text, boolean parse) {
+        draw(parse ? AttributedText.parseEnriched(text, null) : text);
     }
 
     private void draw(Object txt) {

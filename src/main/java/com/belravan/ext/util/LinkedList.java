@@ -41,15 +41,15 @@ public class LinkedList implements Cloneable, List
 			this.pred = pred;
 		}
 
-		/** Inserts the <code>succ</code> before <code>this</code>. */
-		public void InsertBefore(Node succ)
+		/** Inserts the <code>node</code> before <code>this</code>. */
+		public void InsertBefore(Node node)
 		{
-			// Splices succ between this.pred and this. this.pred must be updated last, because the
+			// Splices node between this.pred and this. this.pred must be updated last, because the
 			// earlier steps read its old value.
-			this.pred.succ = succ;
-			succ.pred = this.pred;
-			succ.succ = this;
-			this.pred = succ;
+			this.pred.succ = node;
+			node.pred = this.pred;
+			node.succ = this;
+			this.pred = node;
 		}
 
 		/** Remove the current node from the list. */
