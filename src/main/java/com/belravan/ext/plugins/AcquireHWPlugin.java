@@ -374,7 +374,7 @@ public class AcquireHWPlugin extends AbstractPenletPlugin {
     /**
      * Gets a detailed error string corresponding to the
      * underlying HWR engine error; this string is specific
-     * to the engine. Thus, it is possible to have a a hwr
+     * to the engine. Thus, it is possible to have a hwr
      * specific string describing the reason the error occurred.
      *
      * @return the error string of the most recent HWR error, or null if none occurred.

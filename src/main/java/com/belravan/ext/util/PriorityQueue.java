@@ -236,7 +236,7 @@ public class PriorityQueue implements Cloneable, Queue {
         }
         
         if (i == size)
-            return false;  // equivilant element not found
+            return false;  // equivalent element not found
         else {
             removeAtIndex(i);
             return true;
