@@ -4,7 +4,6 @@ package com.belravan.display;
 public class Display {
     private final int height;
     private Displayable current;
-    private Transition transition;
 
     public Display(int height) {
         this.height = height;
@@ -21,7 +20,7 @@ public class Display {
         return current;
     }
 
+    /** The stand-in shows no transitions. */
     public void setTransition(Transition transition) {
-        this.transition = transition;
     }
 }
